@@ -1,0 +1,35 @@
+// Stand-in of Minecraft's RandomSource (runtime names), so the mod builds and runs without the game.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    float m_188501_();
+
+    boolean m_188499_();
+
+    int m_188503_(int bound);
+
+    double m_188500_();
+
+    static RandomSource m_216327_() {
+        Random random = new Random();
+        return new RandomSource() {
+            public float m_188501_() {
+                return random.nextFloat();
+            }
+
+            public boolean m_188499_() {
+                return random.nextBoolean();
+            }
+
+            public int m_188503_(int bound) {
+                return random.nextInt(bound);
+            }
+
+            public double m_188500_() {
+                return random.nextDouble();
+            }
+        };
+    }
+}
