@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,7 +19,7 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 /** A fresh stand-in level, player and server for one test, built from world-file lines. */
 public final class TestWorld {
     /** A stone floor, a lit furnace and a player; tests add what burns. */
-    public static final String[] BASE = {"stone -5 0 -5 5 0 5", "lit_furnace 0 1 0", "player 0 1 4"};
+    private static final String[] BASE = {"stone -5 0 -5 5 0 5", "lit_furnace 0 1 0", "player 0 1 4"};
 
     public final ServerLevel level = new ServerLevel();
     public MinecraftServer server;
@@ -80,6 +81,6 @@ public final class TestWorld {
     }
 
     public List<BlockPos> fires() {
-        return level.blocks().entrySet().stream().filter(e -> e.getValue().m_60734_() == Blocks.f_50083_).map(e -> e.getKey()).toList();
+        return level.blocks().entrySet().stream().filter(e -> e.getValue().m_60734_() == Blocks.f_50083_).map(Map.Entry::getKey).toList();
     }
 }
