@@ -1,9 +1,9 @@
 package com.galvevo.burnitall;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -33,8 +33,9 @@ public class Burner {
      */
     private static final RandomSource random = RandomSource.m_216327_();  // Random instance used for randomness in block placement
 
-    // A Map to track the last execution time for each player
-    private static final Map<Player, Long> lastExecTimes = new HashMap<>();
+    // A Map to track the last execution time for each player; its keys are weak, so a player
+    // entity that has left the game is dropped
+    private static final Map<Player, Long> lastExecTimes = new WeakHashMap<>();
 
     // Schedule delay for fire placement
     private static final int SCHEDULE_DELAY = 40;

@@ -2,11 +2,14 @@ package com.galvevo.burnitall;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.AfterEach;
@@ -50,5 +53,17 @@ class BurnerTest {
         TestWorld world = new TestWorld("grass 1 1 1");
         world.tick(140);
         assertEquals(Blocks.f_50083_, world.level.m_8055_(new BlockPos(1, 1, 1)).m_60734_());
+    }
+
+    @Test
+    void aPlayerWhoHasLeftIsNotKept() throws InterruptedException {
+        TestWorld world = new TestWorld("planks 2 1 0");
+        world.tick(150);
+        WeakReference<Player> gone = new WeakReference<>(world.level.players().remove(0));
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(gone.get());
     }
 }

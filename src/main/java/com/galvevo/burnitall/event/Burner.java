@@ -4,9 +4,9 @@ import com.galvevo.burnitall.ModConfiguration;
 import com.galvevo.burnitall.util.Scheduler;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -35,9 +35,10 @@ public class Burner {
     private static final RandomSource random = RandomSource.m_216327_();
     /**
      * Game time of each player's last consumed roll. A missing entry reads as 0, so a player's
-     * first roll can happen once game time reaches the interval.
+     * first roll can happen once game time reaches the interval. The keys are weak, so a player
+     * entity that has left the game is dropped.
      */
-    private static final Map<Player, Long> lastPos = new HashMap<>();
+    private static final Map<Player, Long> lastPos = new WeakHashMap<>();
 
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {

@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AbstractFurnaceBlock;
@@ -29,10 +30,10 @@ public class WoodBurner {
         if (!ModConfiguration.WOOD_BURNER.get()) {
             return;
         }
-        // Player ticks fire in both START and END phases; checking END alone means one scan per
-        // tick, and only when the counter is a multiple of TICK_RATE. Each player scans
-        // separately, so a furnace near two players gets two chances.
-        if (event.phase == TickEvent.Phase.END && event.player.m_9236_().m_46467_() % TICK_RATE == 0) {
+        // Player ticks fire in both START and END phases and on the client too; checking END on a
+        // server level alone means one scan per tick, and only when the counter is a multiple of
+        // TICK_RATE. Each player scans separately, so a furnace near two players gets two chances.
+        if (event.phase == TickEvent.Phase.END && event.player.m_9236_() instanceof ServerLevel && event.player.m_9236_().m_46467_() % TICK_RATE == 0) {
             net.minecraft.world.level.Level world = event.player.m_9236_();
             BlockPos playerPos = event.player.m_20183_();
 
