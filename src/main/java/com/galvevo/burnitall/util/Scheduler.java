@@ -14,17 +14,17 @@ public class Scheduler {
      * Tasks run in insertion order. tick stops at the first task that is not yet due, so a later
      * task with a shorter delay waits behind it.
      */
-    private static final Queue<ScheduledTask> task = new ConcurrentLinkedQueue<>();
+    private static final Queue<ScheduledTask> tasks = new ConcurrentLinkedQueue<>();
 
     public static void schedule(Runnable task, long delayTicks) {
         long scheduledTime = getServerGameTime() + delayTicks;
-        Scheduler.task.add(new ScheduledTask(scheduledTime, task));
+        tasks.add(new ScheduledTask(scheduledTime, task));
     }
 
     public static void tick() {
         long currentTime = getServerGameTime();
-        while (!task.isEmpty() && task.peek().scheduledTime <= currentTime) {
-            task.poll().task.run();
+        while (!tasks.isEmpty() && tasks.peek().scheduledTime <= currentTime) {
+            tasks.poll().task.run();
         }
     }
 
