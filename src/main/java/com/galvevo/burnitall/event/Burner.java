@@ -38,7 +38,7 @@ public class Burner {
      * first roll can happen once game time reaches the interval. The keys are weak, so a player
      * entity that has left the game is dropped.
      */
-    private static final Map<Player, Long> lastPos = new WeakHashMap<>();
+    private static final Map<Player, Long> lastExecTimes = new WeakHashMap<>();
 
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
@@ -72,7 +72,7 @@ public class Burner {
             && state.m_61143_(BlockStateProperties.f_61443_);
     }
 
-    private static void destroctionEffect(ServerLevel serverLevel, BlockPos blockPos) {
+    private static void destructionEffect(ServerLevel serverLevel, BlockPos blockPos) {
         double x = blockPos.m_123341_() + 0.5;
         double y = blockPos.m_123342_() + 0.5;
         double z = blockPos.m_123343_() + 0.5;
@@ -95,16 +95,16 @@ public class Burner {
 
     private static void handleLitFurnace(ServerLevel level, BlockPos furnacePos, Player player) {
         long gameTime = level.m_46467_();
-        long lastFirePos = lastPos.getOrDefault(player, 0L);
+        long lastExecTime = lastExecTimes.getOrDefault(player, 0L);
 
         // The cooldown is sec times EXECUTION_ITERATION ticks, counted from the last stored time.
-        if (gameTime < lastFirePos + (sec * ModConfiguration.EXECUTION_ITERATION.get())) {
+        if (gameTime < lastExecTime + (sec * ModConfiguration.EXECUTION_ITERATION.get())) {
             return;
         }
 
         // CHANCE acts as a probability. A failed roll still restarts the cooldown.
         if (random.m_188501_() > ModConfiguration.CHANCE.get()) {
-            lastPos.put(player, gameTime);
+            lastExecTimes.put(player, gameTime);
             return;
         }
 
@@ -140,7 +140,7 @@ public class Burner {
         }
 
         // The cooldown restarts even when no candidate was found.
-        lastPos.put(player, gameTime);
+        lastExecTimes.put(player, gameTime);
     }
 
     private static void placeFire(ServerLevel level, BlockPos flammablePos, BlockPos furnacePos) {
@@ -156,7 +156,7 @@ public class Burner {
         }
 
         if (!firePositions.isEmpty()) {
-            BlockPos selectedFirePos  = firePositions.get(random.m_188503_(firePositions.size()));
+            BlockPos selectedFirePos = firePositions.get(random.m_188503_(firePositions.size()));
 
             level.m_8767_(
                 ParticleTypes.f_123744_,
@@ -177,27 +177,27 @@ public class Burner {
                 if (!isLitFurnace(level, pos)) {
                     return;
                 }
-                BlockState blockState = level.m_8055_(selectedFirePos );
+                BlockState blockState = level.m_8055_(selectedFirePos);
                 if (blockState.m_60767_().m_76336_()) {
-                    BlockState fireState = BaseFireBlock.m_49245_(level, selectedFirePos );
-                    destroctionEffect(level, selectedFirePos );
+                    BlockState fireState = BaseFireBlock.m_49245_(level, selectedFirePos);
+                    destructionEffect(level, selectedFirePos);
                     level.m_46961_(selectedFirePos , false);
                     level.m_46597_(selectedFirePos , fireState);
                 } else if (BaseFireBlock.m_49255_(level, selectedFirePos, Direction.UP)) {
-                    BlockState fireState = BaseFireBlock.m_49245_(level, selectedFirePos );
-                    destroctionEffect(level, selectedFirePos );
+                    BlockState fireState = BaseFireBlock.m_49245_(level, selectedFirePos);
+                    destructionEffect(level, selectedFirePos);
                     level.m_46597_(selectedFirePos , fireState);
                 }
             }, delay);
         }
     }
 
-    private static void removeAndPlace(ServerLevel level, BlockPos flammablePos, BlockPos furnacePos) {
+    private static void removeAndPlace(ServerLevel level, BlockPos targetPos, BlockPos furnacePos) {
         level.m_8767_(
             ParticleTypes.f_123744_,
-            flammablePos.m_123341_() + 0.5,
-            flammablePos.m_123342_() + 0.5,
-            flammablePos.m_123343_() + 0.5,
+            targetPos.m_123341_() + 0.5,
+            targetPos.m_123342_() + 0.5,
+            targetPos.m_123343_() + 0.5,
             3,
             0.0,
             0.0,
@@ -210,17 +210,17 @@ public class Burner {
             if (!isLitFurnace(level, pos)) {
                 return;
             }
-            BlockState blockState = level.m_8055_(flammablePos );
+            BlockState blockState = level.m_8055_(targetPos);
             // The fire is tried first at the target position and then on the block below.
             if (blockState.m_60795_() || blockState.m_60767_().m_76336_()) {
-                destroctionEffect(level, flammablePos);
-                level.m_46961_(flammablePos, false);
+                destructionEffect(level, targetPos);
+                level.m_46961_(targetPos, false);
             }
-            if (BaseFireBlock.m_49255_(level, flammablePos, Direction.UP)) {
-                BlockState fireState = BaseFireBlock.m_49245_(level, flammablePos);
-                level.m_46597_(flammablePos, fireState);
+            if (BaseFireBlock.m_49255_(level, targetPos, Direction.UP)) {
+                BlockState fireState = BaseFireBlock.m_49245_(level, targetPos);
+                level.m_46597_(targetPos, fireState);
             } else {
-                BlockPos belowPos = flammablePos.m_7495_();
+                BlockPos belowPos = targetPos.m_7495_();
                 if (BaseFireBlock.m_49255_(level, belowPos, Direction.UP)) {
                     BlockState fireState = BaseFireBlock.m_49245_(level, belowPos);
                     level.m_46597_(belowPos, fireState);
