@@ -34,7 +34,7 @@ public class WoodBurner {
         // server level alone means one scan per tick, and only when the counter is a multiple of
         // TICK_RATE. Each player scans separately, so a furnace near two players gets two chances.
         if (event.phase == TickEvent.Phase.END && event.player.m_9236_() instanceof ServerLevel && event.player.m_9236_().m_46467_() % TICK_RATE == 0) {
-            net.minecraft.world.level.Level world = event.player.m_9236_();
+            Level world = event.player.m_9236_();
             BlockPos playerPos = event.player.m_20183_();
 
             // Look for lit furnaces within 16 blocks of the player
@@ -47,7 +47,7 @@ public class WoodBurner {
         }
     }
 
-    private static void igniteNearbyWood(net.minecraft.world.level.Level world, BlockPos furnacePos) {
+    private static void igniteNearbyWood(Level world, BlockPos furnacePos) {
         RandomSource random = world.f_46441_;
 
         // Only draws below FLAME_SPAWN_CHANCE place fire.
@@ -81,7 +81,7 @@ public class WoodBurner {
         }
     }
 
-    private static boolean isFlammableBlock(net.minecraft.world.level.Level world, BlockPos pos) {
+    private static boolean isFlammableBlock(Level world, BlockPos pos) {
         BlockState state = world.m_8055_(pos);
         return state.isFlammable(world, pos, Direction.UP);
     }
